@@ -47,7 +47,9 @@ public class MTest {
 	}
 
 	static int rgb(int x, int y) {
-		return screen()[y * 240 + x];
+		int[] p = new int[1];
+		M.I.getRGB(p, 0, 1, x, y, 1, 1);
+		return p[0];
 	}
 
 	static int color(String png) throws Exception {
