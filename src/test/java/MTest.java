@@ -99,15 +99,16 @@ public class MTest {
 		assertEquals(8 - (4 * M.d + 2 * M.e + M.f), M.verh);
 		assertTrue(M.n >= 1 && M.n <= 64);
 		press(53);
-		assertEquals(color("/" + M.n + ".png"), rgb(0, 0));
-		assertEquals(color("/" + M.n + ".png"), rgb(239, 265));
+		int result = color("/" + M.n + ".png");
+		assertEquals(result, rgb(0, 0));
+		assertEquals(result, rgb(239, 265));
 	}
 
 	@Test
 	public void j4NewRound() throws Exception {
 		toTitle();
-		for (int t = 1; t <= 7; t++) press(53);
-		press(53);
+		// six throws, the result, then the title
+		for (int t = 1; t <= 8; t++) press(53);
 		assertTitle();
 		press(53);
 		assertEquals(1, M.tag);
