@@ -16,7 +16,7 @@ public class MTest {
 	public static void startHost() throws Exception {
 		new Thread(() -> Headless.main(new String[] {"--rms", "memory", "--appclassloader", "system",
 				"--device", "org/microemu/device/large/device.xml", "FW"})).start();
-		for (int i = 0; i < 400 && (M.T == null || !waiting()); i++) Thread.sleep(25);
+		for (int i = 0; i < 400 && (M.T == null || !M.T.isShown() || !waiting()); i++) Thread.sleep(25);
 	}
 
 	/** True while M's thread sleeps in one of its loops that wait for '5'. */
