@@ -94,376 +94,375 @@ public class M extends Canvas implements Runnable {
 	}
 
 	/**
-	 * Handles one throw and then calls itself for the next, so the call depth grows with every
-	 * throw.
+	 * Handles one throw per pass of its loop and never returns, so the call depth stays the same
+	 * however many throws are played.
 	 */
 	public static void vibor() throws Exception {
-		tag++;
-		// Lines stack upward: 68, 56, 44, then an extra 5-pixel gap at the fourth throw (27), then
-		// 15 and 3. The gap splits the lower three lines from the upper three.
-		if ( (tag == 4 ? true : false) ) {
-			y2 = y2 - 17;
-		} else {
-			y2 = y2 - 12;
-		}
-		G.setFont(Font.getFont(32, 0, 8));
-		G.setColor(255, 255, 255);
-		// Clears rows 80 to 178, which covers the coins, their labels and the prompt at 175.
-		G.fillRect(0, 80, I.getWidth(), 99);
-		G.setColor(0, 0, 0);
-		RNG = new Random();
-		// >>> binds tighter than &, so the mask is 0x7FFFFFFF. It clears the sign bit, so % 2
-		// gives only 0 or 1. For example, -3 becomes 0x7FFFFFFD, which gives 1.
-		x = (RNG.nextInt() & (-1) >>> 1) % 2;
-		if ( (x != 0 ? false : true) ) {
-			G.drawImage(Image.createImage("/reshka.png"), 2, 80, 0x14);
-			G.drawString("решка", 17, 155, 0x14);
-		} else {
-			G.drawImage(Image.createImage("/orel.png"), 2, 80, 0x14);
-			G.drawString("орёл", 17, 155, 0x14);
-		}
-		y = (RNG.nextInt() & (-1) >>> 1) % 2;
-		if ( (y != 0 ? false : true) ) {
-			G.drawImage(Image.createImage("/reshka.png"), 82, 80, 0x14);
-			G.drawString("решка", 97, 155, 0x14);
-		} else {
-			G.drawImage(Image.createImage("/orel.png"), 82, 80, 0x14);
-			G.drawString("орёл", 97, 155, 0x14);
-		}
-		z = (RNG.nextInt() & (-1) >>> 1) % 2;
-		if ( (z != 0 ? false : true) ) {
-			G.drawImage(Image.createImage("/reshka.png"), 162, 80, 0x14);
-			G.drawString("решка", 177, 155, 0x14);
-		} else {
-			G.drawImage(Image.createImage("/orel.png"), 162, 80, 0x14);
-			G.drawString("орёл", 177, 155, 0x14);
-		}
-		// summ counts the coins showing orel, from 0 to 3.
-		summ = (x + y) + z;
-		// Fewer than two orel gives a broken line and the value 0. Otherwise the line is solid and
-		// the value is 1.
-		if ( (summ >= 2 ? false : true) ) {
-			if (  (tag == 1 ? true : false) ) {
-				a = 0;
-			}
-			if (  (tag == 2 ? true : false) ) {
-				b = 0;
-			}
-			if (  (tag == 3 ? true : false) ) {
-				c = 0;
-			}
-			if (  (tag == 4 ? true : false) ) {
-				d = 0;
-			}
-			if (  (tag == 5 ? true : false) ) {
-				e = 0;
-			}
-			if (  (tag == 6 ? true : false) ) {
-				f = 0;
-			}
-			G.drawImage(Image.createImage("/preryvistaya.png"), 10, y2, 0x14);
-		} else {
-			if (  (tag == 1 ? true : false) ) {
-				a = 1;
-			}
-			if (  (tag == 2 ? true : false) ) {
-				b = 1;
-			}
-			if (  (tag == 3 ? true : false) ) {
-				c = 1;
-			}
-			if (  (tag == 4 ? true : false) ) {
-				d = 1;
-			}
-			if (  (tag == 5 ? true : false) ) {
-				e = 1;
-			}
-			if (  (tag == 6 ? true : false) ) {
-				f = 1;
-			}
-			G.drawImage(Image.createImage("/sploshnaya.png"), 10, y2, 0x14);
-		}
-		// Once the lower three values are known, niz = 8 - (4a + 2b + c). For example, a=1, b=0,
-		// c=1 gives 8 - 5 = 3. verh uses d, e and f the same way.
-		if (  (tag == 3 ? true : false) ) {
-			if ( ((c == 1 ? true : false) & (b == 1 ? true : false) & (a == 1 ? true : false)) ) {
-				niz = 1;
-			}
-			if ( ((c == 0 ? true : false) & (b == 1 ? true : false) & (a == 1 ? true : false)) ) {
-				niz = 2;
-			}
-			if ( ((c == 1 ? true : false) & (b == 0 ? true : false) & (a == 1 ? true : false)) ) {
-				niz = 3;
-			}
-			if ( ((c == 0 ? true : false) & (b == 0 ? true : false) & (a == 1 ? true : false)) ) {
-				niz = 4;
-			}
-			if ( ((c == 1 ? true : false) & (b == 1 ? true : false) & (a == 0 ? true : false)) ) {
-				niz = 5;
-			}
-			if ( ((c == 0 ? true : false) & (b == 1 ? true : false) & (a == 0 ? true : false)) ) {
-				niz = 6;
-			}
-			if ( ((c == 1 ? true : false) & (b == 0 ? true : false) & (a == 0 ? true : false)) ) {
-				niz = 7;
-			}
-			if ( ((c == 0 ? true : false) & (b == 0 ? true : false) & (a == 0 ? true : false)) ) {
-				niz = 8;
-			}
-		}
-		if (  (tag == 6 ? true : false) ) {
-			if ( ((f == 1 ? true : false) & (e == 1 ? true : false) & (d == 1 ? true : false)) ) {
-				verh = 1;
-			}
-			if ( ((f == 0 ? true : false) & (e == 1 ? true : false) & (d == 1 ? true : false)) ) {
-				verh = 2;
-			}
-			if ( ((f == 1 ? true : false) & (e == 0 ? true : false) & (d == 1 ? true : false)) ) {
-				verh = 3;
-			}
-			if ( ((f == 0 ? true : false) & (e == 0 ? true : false) & (d == 1 ? true : false)) ) {
-				verh = 4;
-			}
-			if ( ((f == 1 ? true : false) & (e == 1 ? true : false) & (d == 0 ? true : false)) ) {
-				verh = 5;
-			}
-			if ( ((f == 0 ? true : false) & (e == 1 ? true : false) & (d == 0 ? true : false)) ) {
-				verh = 6;
-			}
-			if ( ((f == 1 ? true : false) & (e == 0 ? true : false) & (d == 0 ? true : false)) ) {
-				verh = 7;
-			}
-			if ( ((f == 0 ? true : false) & (e == 0 ? true : false) & (d == 0 ? true : false)) ) {
-				verh = 8;
-			}
-			// combine lower and upper pattern into the number of the result image
-			if ( ((niz == 1 ? true : false) & (verh == 1 ? true : false)) ) {
-				// The table covers all 64 niz/verh pairs, and each number from 1 to 64 appears
-				// exactly once. So /1.png to /64.png must all exist.
-				n = 1;
-			}
-			if ( ((niz == 1 ? true : false) & (verh == 2 ? true : false)) ) {
-				n = 43;
-			}
-			if ( ((niz == 1 ? true : false) & (verh == 3 ? true : false)) ) {
-				n = 14;
-			}
-			if ( ((niz == 1 ? true : false) & (verh == 4 ? true : false)) ) {
-				n = 34;
-			}
-			if ( ((niz == 1 ? true : false) & (verh == 5 ? true : false)) ) {
-				n = 9;
-			}
-			if ( ((niz == 1 ? true : false) & (verh == 6 ? true : false)) ) {
-				n = 5;
-			}
-			if ( ((niz == 1 ? true : false) & (verh == 7 ? true : false)) ) {
-				n = 26;
-			}
-			if ( ((niz == 1 ? true : false) & (verh == 8 ? true : false)) ) {
-				n = 11;
-			}
-			if ( ((niz == 2 ? true : false) & (verh == 1 ? true : false)) ) {
-				n = 10;
-			}
-			if ( ((niz == 2 ? true : false) & (verh == 2 ? true : false)) ) {
-				n = 58;
-			}
-			if ( ((niz == 2 ? true : false) & (verh == 3 ? true : false)) ) {
-				n = 38;
-			}
-			if ( ((niz == 2 ? true : false) & (verh == 4 ? true : false)) ) {
-				n = 54;
-			}
-			if ( ((niz == 2 ? true : false) & (verh == 5 ? true : false)) ) {
-				n = 61;
-			}
-			if ( ((niz == 2 ? true : false) & (verh == 6 ? true : false)) ) {
-				n = 60;
-			}
-			if ( ((niz == 2 ? true : false) & (verh == 7 ? true : false)) ) {
-				n = 41;
-			}
-			if ( ((niz == 2 ? true : false) & (verh == 8 ? true : false)) ) {
-				n = 19;
-			}
-			if ( ((niz == 3 ? true : false) & (verh == 1 ? true : false)) ) {
-				n = 13;
-			}
-			if ( ((niz == 3 ? true : false) & (verh == 2 ? true : false)) ) {
-				n = 49;
-			}
-			if ( ((niz == 3 ? true : false) & (verh == 3 ? true : false)) ) {
-				n = 30;
-			}
-			if ( ((niz == 3 ? true : false) & (verh == 4 ? true : false)) ) {
-				n = 55;
-			}
-			if ( ((niz == 3 ? true : false) & (verh == 5 ? true : false)) ) {
-				n = 37;
-			}
-			if ( ((niz == 3 ? true : false) & (verh == 6 ? true : false)) ) {
-				n = 63;
-			}
-			if ( ((niz == 3 ? true : false) & (verh == 7 ? true : false)) ) {
-				n = 22;
-			}
-			if ( ((niz == 3 ? true : false) & (verh == 8 ? true : false)) ) {
-				n = 36;
-			}
-			if ( ((niz == 4 ? true : false) & (verh == 1 ? true : false)) ) {
-				n = 25;
-			}
-			if ( ((niz == 4 ? true : false) & (verh == 2 ? true : false)) ) {
-				n = 17;
-			}
-			if ( ((niz == 4 ? true : false) & (verh == 3 ? true : false)) ) {
-				n = 21;
-			}
-			if ( ((niz == 4 ? true : false) & (verh == 4 ? true : false)) ) {
-				n = 51;
-			}
-			if ( ((niz == 4 ? true : false) & (verh == 5 ? true : false)) ) {
-				n = 42;
-			}
-			if ( ((niz == 4 ? true : false) & (verh == 6 ? true : false)) ) {
-				n = 3;
-			}
-			if ( ((niz == 4 ? true : false) & (verh == 7 ? true : false)) ) {
-				n = 27;
-			}
-			if ( ((niz == 4 ? true : false) & (verh == 8 ? true : false)) ) {
-				n = 24;
-			}
-			if ( ((niz == 5 ? true : false) & (verh == 1 ? true : false)) ) {
-				n = 44;
-			}
-			if ( ((niz == 5 ? true : false) & (verh == 2 ? true : false)) ) {
-				n = 28;
-			}
-			if ( ((niz == 5 ? true : false) & (verh == 3 ? true : false)) ) {
-				n = 50;
-			}
-			if ( ((niz == 5 ? true : false) & (verh == 4 ? true : false)) ) {
-				n = 32;
-			}
-			if ( ((niz == 5 ? true : false) & (verh == 5 ? true : false)) ) {
-				n = 57;
-			}
-			if ( ((niz == 5 ? true : false) & (verh == 6 ? true : false)) ) {
-				n = 48;
-			}
-			if ( ((niz == 5 ? true : false) & (verh == 7 ? true : false)) ) {
-				n = 18;
-			}
-			if ( ((niz == 5 ? true : false) & (verh == 8 ? true : false)) ) {
-				n = 46;
-			}
-			if ( ((niz == 6 ? true : false) & (verh == 1 ? true : false)) ) {
-				n = 6;
-			}
-			if ( ((niz == 6 ? true : false) & (verh == 2 ? true : false)) ) {
-				n = 47;
-			}
-			if ( ((niz == 6 ? true : false) & (verh == 3 ? true : false)) ) {
-				n = 64;
-			}
-			if ( ((niz == 6 ? true : false) & (verh == 4 ? true : false)) ) {
-				n = 40;
-			}
-			if ( ((niz == 6 ? true : false) & (verh == 5 ? true : false)) ) {
-				n = 59;
-			}
-			if ( ((niz == 6 ? true : false) & (verh == 6 ? true : false)) ) {
-				n = 29;
-			}
-			if ( ((niz == 6 ? true : false) & (verh == 7 ? true : false)) ) {
-				n = 4;
-			}
-			if ( ((niz == 6 ? true : false) & (verh == 8 ? true : false)) ) {
-				n = 7;
-			}
-			if ( ((niz == 7 ? true : false) & (verh == 1 ? true : false)) ) {
-				n = 33;
-			}
-			if ( ((niz == 7 ? true : false) & (verh == 2 ? true : false)) ) {
-				n = 31;
-			}
-			if ( ((niz == 7 ? true : false) & (verh == 3 ? true : false)) ) {
-				n = 56;
-			}
-			if ( ((niz == 7 ? true : false) & (verh == 4 ? true : false)) ) {
-				n = 62;
-			}
-			if ( ((niz == 7 ? true : false) & (verh == 5 ? true : false)) ) {
-				n = 53;
-			}
-			if ( ((niz == 7 ? true : false) & (verh == 6 ? true : false)) ) {
-				n = 39;
-			}
-			if ( ((niz == 7 ? true : false) & (verh == 7 ? true : false)) ) {
-				n = 52;
-			}
-			if ( ((niz == 7 ? true : false) & (verh == 8 ? true : false)) ) {
-				n = 15;
-			}
-			if ( ((niz == 8 ? true : false) & (verh == 1 ? true : false)) ) {
-				n = 12;
-			}
-			if ( ((niz == 8 ? true : false) & (verh == 2 ? true : false)) ) {
-				n = 45;
-			}
-			if ( ((niz == 8 ? true : false) & (verh == 3 ? true : false)) ) {
-				n = 35;
-			}
-			if ( ((niz == 8 ? true : false) & (verh == 4 ? true : false)) ) {
-				n = 16;
-			}
-			if ( ((niz == 8 ? true : false) & (verh == 5 ? true : false)) ) {
-				n = 20;
-			}
-			if ( ((niz == 8 ? true : false) & (verh == 6 ? true : false)) ) {
-				n = 8;
-			}
-			if ( ((niz == 8 ? true : false) & (verh == 7 ? true : false)) ) {
-				n = 23;
-			}
-			if ( ((niz == 8 ? true : false) & (verh == 8 ? true : false)) ) {
-				n = 2;
-			}
-		}
-		// Drawn inside the area cleared at the next throw, so it is erased there.
-		G.drawString("Для продолжения нажмите \"5\"", 5, 175, 0x14);
-		T.repaint();
-		T.serviceRepaints();
 		while (true) {
-			int k = KC;
-			KC = 0;
-			if (k == 53 ? true : false) break;
-			Thread.sleep(100);
-		}
-		if (  (tag == 6 ? true : false) ) {
-			if (  (tag == 6 ? true : false) ) {
-				G.setColor(255, 255, 255);
-				G.fillRect(0, 0, I.getWidth(), I.getHeight());
-				G.setColor(0, 0, 0);
-				// The result image fills the screen, for example n = 43 loads "/43.png".
-				G.drawImage(Image.createImage(((("/" + n) + "") + ".png")), 0, 0, 0x14);
-				T.repaint();
-				T.serviceRepaints();
+			tag++;
+			// Lines stack upward: 68, 56, 44, then an extra 5-pixel gap at the fourth throw (27), then
+			// 15 and 3. The gap splits the lower three lines from the upper three.
+			if ( (tag == 4 ? true : false) ) {
+				y2 = y2 - 17;
+			} else {
+				y2 = y2 - 12;
 			}
+			G.setFont(Font.getFont(32, 0, 8));
+			G.setColor(255, 255, 255);
+			// Clears rows 80 to 178, which covers the coins, their labels and the prompt at 175.
+			G.fillRect(0, 80, I.getWidth(), 99);
+			G.setColor(0, 0, 0);
+			RNG = new Random();
+			// >>> binds tighter than &, so the mask is 0x7FFFFFFF. It clears the sign bit, so % 2
+			// gives only 0 or 1. For example, -3 becomes 0x7FFFFFFD, which gives 1.
+			x = (RNG.nextInt() & (-1) >>> 1) % 2;
+			if ( (x != 0 ? false : true) ) {
+				G.drawImage(Image.createImage("/reshka.png"), 2, 80, 0x14);
+				G.drawString("решка", 17, 155, 0x14);
+			} else {
+				G.drawImage(Image.createImage("/orel.png"), 2, 80, 0x14);
+				G.drawString("орёл", 17, 155, 0x14);
+			}
+			y = (RNG.nextInt() & (-1) >>> 1) % 2;
+			if ( (y != 0 ? false : true) ) {
+				G.drawImage(Image.createImage("/reshka.png"), 82, 80, 0x14);
+				G.drawString("решка", 97, 155, 0x14);
+			} else {
+				G.drawImage(Image.createImage("/orel.png"), 82, 80, 0x14);
+				G.drawString("орёл", 97, 155, 0x14);
+			}
+			z = (RNG.nextInt() & (-1) >>> 1) % 2;
+			if ( (z != 0 ? false : true) ) {
+				G.drawImage(Image.createImage("/reshka.png"), 162, 80, 0x14);
+				G.drawString("решка", 177, 155, 0x14);
+			} else {
+				G.drawImage(Image.createImage("/orel.png"), 162, 80, 0x14);
+				G.drawString("орёл", 177, 155, 0x14);
+			}
+			// summ counts the coins showing orel, from 0 to 3.
+			summ = (x + y) + z;
+			// Fewer than two orel gives a broken line and the value 0. Otherwise the line is solid and
+			// the value is 1.
+			if ( (summ >= 2 ? false : true) ) {
+				if (  (tag == 1 ? true : false) ) {
+					a = 0;
+				}
+				if (  (tag == 2 ? true : false) ) {
+					b = 0;
+				}
+				if (  (tag == 3 ? true : false) ) {
+					c = 0;
+				}
+				if (  (tag == 4 ? true : false) ) {
+					d = 0;
+				}
+				if (  (tag == 5 ? true : false) ) {
+					e = 0;
+				}
+				if (  (tag == 6 ? true : false) ) {
+					f = 0;
+				}
+				G.drawImage(Image.createImage("/preryvistaya.png"), 10, y2, 0x14);
+			} else {
+				if (  (tag == 1 ? true : false) ) {
+					a = 1;
+				}
+				if (  (tag == 2 ? true : false) ) {
+					b = 1;
+				}
+				if (  (tag == 3 ? true : false) ) {
+					c = 1;
+				}
+				if (  (tag == 4 ? true : false) ) {
+					d = 1;
+				}
+				if (  (tag == 5 ? true : false) ) {
+					e = 1;
+				}
+				if (  (tag == 6 ? true : false) ) {
+					f = 1;
+				}
+				G.drawImage(Image.createImage("/sploshnaya.png"), 10, y2, 0x14);
+			}
+			// Once the lower three values are known, niz = 8 - (4a + 2b + c). For example, a=1, b=0,
+			// c=1 gives 8 - 5 = 3. verh uses d, e and f the same way.
+			if (  (tag == 3 ? true : false) ) {
+				if ( ((c == 1 ? true : false) & (b == 1 ? true : false) & (a == 1 ? true : false)) ) {
+					niz = 1;
+				}
+				if ( ((c == 0 ? true : false) & (b == 1 ? true : false) & (a == 1 ? true : false)) ) {
+					niz = 2;
+				}
+				if ( ((c == 1 ? true : false) & (b == 0 ? true : false) & (a == 1 ? true : false)) ) {
+					niz = 3;
+				}
+				if ( ((c == 0 ? true : false) & (b == 0 ? true : false) & (a == 1 ? true : false)) ) {
+					niz = 4;
+				}
+				if ( ((c == 1 ? true : false) & (b == 1 ? true : false) & (a == 0 ? true : false)) ) {
+					niz = 5;
+				}
+				if ( ((c == 0 ? true : false) & (b == 1 ? true : false) & (a == 0 ? true : false)) ) {
+					niz = 6;
+				}
+				if ( ((c == 1 ? true : false) & (b == 0 ? true : false) & (a == 0 ? true : false)) ) {
+					niz = 7;
+				}
+				if ( ((c == 0 ? true : false) & (b == 0 ? true : false) & (a == 0 ? true : false)) ) {
+					niz = 8;
+				}
+			}
+			if (  (tag == 6 ? true : false) ) {
+				if ( ((f == 1 ? true : false) & (e == 1 ? true : false) & (d == 1 ? true : false)) ) {
+					verh = 1;
+				}
+				if ( ((f == 0 ? true : false) & (e == 1 ? true : false) & (d == 1 ? true : false)) ) {
+					verh = 2;
+				}
+				if ( ((f == 1 ? true : false) & (e == 0 ? true : false) & (d == 1 ? true : false)) ) {
+					verh = 3;
+				}
+				if ( ((f == 0 ? true : false) & (e == 0 ? true : false) & (d == 1 ? true : false)) ) {
+					verh = 4;
+				}
+				if ( ((f == 1 ? true : false) & (e == 1 ? true : false) & (d == 0 ? true : false)) ) {
+					verh = 5;
+				}
+				if ( ((f == 0 ? true : false) & (e == 1 ? true : false) & (d == 0 ? true : false)) ) {
+					verh = 6;
+				}
+				if ( ((f == 1 ? true : false) & (e == 0 ? true : false) & (d == 0 ? true : false)) ) {
+					verh = 7;
+				}
+				if ( ((f == 0 ? true : false) & (e == 0 ? true : false) & (d == 0 ? true : false)) ) {
+					verh = 8;
+				}
+				// combine lower and upper pattern into the number of the result image
+				if ( ((niz == 1 ? true : false) & (verh == 1 ? true : false)) ) {
+					// The table covers all 64 niz/verh pairs, and each number from 1 to 64 appears
+					// exactly once. So /1.png to /64.png must all exist.
+					n = 1;
+				}
+				if ( ((niz == 1 ? true : false) & (verh == 2 ? true : false)) ) {
+					n = 43;
+				}
+				if ( ((niz == 1 ? true : false) & (verh == 3 ? true : false)) ) {
+					n = 14;
+				}
+				if ( ((niz == 1 ? true : false) & (verh == 4 ? true : false)) ) {
+					n = 34;
+				}
+				if ( ((niz == 1 ? true : false) & (verh == 5 ? true : false)) ) {
+					n = 9;
+				}
+				if ( ((niz == 1 ? true : false) & (verh == 6 ? true : false)) ) {
+					n = 5;
+				}
+				if ( ((niz == 1 ? true : false) & (verh == 7 ? true : false)) ) {
+					n = 26;
+				}
+				if ( ((niz == 1 ? true : false) & (verh == 8 ? true : false)) ) {
+					n = 11;
+				}
+				if ( ((niz == 2 ? true : false) & (verh == 1 ? true : false)) ) {
+					n = 10;
+				}
+				if ( ((niz == 2 ? true : false) & (verh == 2 ? true : false)) ) {
+					n = 58;
+				}
+				if ( ((niz == 2 ? true : false) & (verh == 3 ? true : false)) ) {
+					n = 38;
+				}
+				if ( ((niz == 2 ? true : false) & (verh == 4 ? true : false)) ) {
+					n = 54;
+				}
+				if ( ((niz == 2 ? true : false) & (verh == 5 ? true : false)) ) {
+					n = 61;
+				}
+				if ( ((niz == 2 ? true : false) & (verh == 6 ? true : false)) ) {
+					n = 60;
+				}
+				if ( ((niz == 2 ? true : false) & (verh == 7 ? true : false)) ) {
+					n = 41;
+				}
+				if ( ((niz == 2 ? true : false) & (verh == 8 ? true : false)) ) {
+					n = 19;
+				}
+				if ( ((niz == 3 ? true : false) & (verh == 1 ? true : false)) ) {
+					n = 13;
+				}
+				if ( ((niz == 3 ? true : false) & (verh == 2 ? true : false)) ) {
+					n = 49;
+				}
+				if ( ((niz == 3 ? true : false) & (verh == 3 ? true : false)) ) {
+					n = 30;
+				}
+				if ( ((niz == 3 ? true : false) & (verh == 4 ? true : false)) ) {
+					n = 55;
+				}
+				if ( ((niz == 3 ? true : false) & (verh == 5 ? true : false)) ) {
+					n = 37;
+				}
+				if ( ((niz == 3 ? true : false) & (verh == 6 ? true : false)) ) {
+					n = 63;
+				}
+				if ( ((niz == 3 ? true : false) & (verh == 7 ? true : false)) ) {
+					n = 22;
+				}
+				if ( ((niz == 3 ? true : false) & (verh == 8 ? true : false)) ) {
+					n = 36;
+				}
+				if ( ((niz == 4 ? true : false) & (verh == 1 ? true : false)) ) {
+					n = 25;
+				}
+				if ( ((niz == 4 ? true : false) & (verh == 2 ? true : false)) ) {
+					n = 17;
+				}
+				if ( ((niz == 4 ? true : false) & (verh == 3 ? true : false)) ) {
+					n = 21;
+				}
+				if ( ((niz == 4 ? true : false) & (verh == 4 ? true : false)) ) {
+					n = 51;
+				}
+				if ( ((niz == 4 ? true : false) & (verh == 5 ? true : false)) ) {
+					n = 42;
+				}
+				if ( ((niz == 4 ? true : false) & (verh == 6 ? true : false)) ) {
+					n = 3;
+				}
+				if ( ((niz == 4 ? true : false) & (verh == 7 ? true : false)) ) {
+					n = 27;
+				}
+				if ( ((niz == 4 ? true : false) & (verh == 8 ? true : false)) ) {
+					n = 24;
+				}
+				if ( ((niz == 5 ? true : false) & (verh == 1 ? true : false)) ) {
+					n = 44;
+				}
+				if ( ((niz == 5 ? true : false) & (verh == 2 ? true : false)) ) {
+					n = 28;
+				}
+				if ( ((niz == 5 ? true : false) & (verh == 3 ? true : false)) ) {
+					n = 50;
+				}
+				if ( ((niz == 5 ? true : false) & (verh == 4 ? true : false)) ) {
+					n = 32;
+				}
+				if ( ((niz == 5 ? true : false) & (verh == 5 ? true : false)) ) {
+					n = 57;
+				}
+				if ( ((niz == 5 ? true : false) & (verh == 6 ? true : false)) ) {
+					n = 48;
+				}
+				if ( ((niz == 5 ? true : false) & (verh == 7 ? true : false)) ) {
+					n = 18;
+				}
+				if ( ((niz == 5 ? true : false) & (verh == 8 ? true : false)) ) {
+					n = 46;
+				}
+				if ( ((niz == 6 ? true : false) & (verh == 1 ? true : false)) ) {
+					n = 6;
+				}
+				if ( ((niz == 6 ? true : false) & (verh == 2 ? true : false)) ) {
+					n = 47;
+				}
+				if ( ((niz == 6 ? true : false) & (verh == 3 ? true : false)) ) {
+					n = 64;
+				}
+				if ( ((niz == 6 ? true : false) & (verh == 4 ? true : false)) ) {
+					n = 40;
+				}
+				if ( ((niz == 6 ? true : false) & (verh == 5 ? true : false)) ) {
+					n = 59;
+				}
+				if ( ((niz == 6 ? true : false) & (verh == 6 ? true : false)) ) {
+					n = 29;
+				}
+				if ( ((niz == 6 ? true : false) & (verh == 7 ? true : false)) ) {
+					n = 4;
+				}
+				if ( ((niz == 6 ? true : false) & (verh == 8 ? true : false)) ) {
+					n = 7;
+				}
+				if ( ((niz == 7 ? true : false) & (verh == 1 ? true : false)) ) {
+					n = 33;
+				}
+				if ( ((niz == 7 ? true : false) & (verh == 2 ? true : false)) ) {
+					n = 31;
+				}
+				if ( ((niz == 7 ? true : false) & (verh == 3 ? true : false)) ) {
+					n = 56;
+				}
+				if ( ((niz == 7 ? true : false) & (verh == 4 ? true : false)) ) {
+					n = 62;
+				}
+				if ( ((niz == 7 ? true : false) & (verh == 5 ? true : false)) ) {
+					n = 53;
+				}
+				if ( ((niz == 7 ? true : false) & (verh == 6 ? true : false)) ) {
+					n = 39;
+				}
+				if ( ((niz == 7 ? true : false) & (verh == 7 ? true : false)) ) {
+					n = 52;
+				}
+				if ( ((niz == 7 ? true : false) & (verh == 8 ? true : false)) ) {
+					n = 15;
+				}
+				if ( ((niz == 8 ? true : false) & (verh == 1 ? true : false)) ) {
+					n = 12;
+				}
+				if ( ((niz == 8 ? true : false) & (verh == 2 ? true : false)) ) {
+					n = 45;
+				}
+				if ( ((niz == 8 ? true : false) & (verh == 3 ? true : false)) ) {
+					n = 35;
+				}
+				if ( ((niz == 8 ? true : false) & (verh == 4 ? true : false)) ) {
+					n = 16;
+				}
+				if ( ((niz == 8 ? true : false) & (verh == 5 ? true : false)) ) {
+					n = 20;
+				}
+				if ( ((niz == 8 ? true : false) & (verh == 6 ? true : false)) ) {
+					n = 8;
+				}
+				if ( ((niz == 8 ? true : false) & (verh == 7 ? true : false)) ) {
+					n = 23;
+				}
+				if ( ((niz == 8 ? true : false) & (verh == 8 ? true : false)) ) {
+					n = 2;
+				}
+			}
+			// Drawn inside the area cleared at the next throw, so it is erased there.
+			G.drawString("Для продолжения нажмите \"5\"", 5, 175, 0x14);
+			T.repaint();
+			T.serviceRepaints();
 			while (true) {
 				int k = KC;
 				KC = 0;
 				if (k == 53 ? true : false) break;
 				Thread.sleep(100);
 			}
-			// start() sets tag back to 0 and y2 back to 80, so the following vibor() begins a new
-			// round. a to f are overwritten throw by throw.
-			start();
-			vibor();
-		} else {
-			vibor();
+			if (  (tag == 6 ? true : false) ) {
+				if (  (tag == 6 ? true : false) ) {
+					G.setColor(255, 255, 255);
+					G.fillRect(0, 0, I.getWidth(), I.getHeight());
+					G.setColor(0, 0, 0);
+					// The result image fills the screen, for example n = 43 loads "/43.png".
+					G.drawImage(Image.createImage(((("/" + n) + "") + ".png")), 0, 0, 0x14);
+					T.repaint();
+					T.serviceRepaints();
+				}
+				while (true) {
+					int k = KC;
+					KC = 0;
+					if (k == 53 ? true : false) break;
+					Thread.sleep(100);
+				}
+				// start() sets tag back to 0 and y2 back to 80, so the next pass of the loop begins a
+				// new round. a to f are overwritten throw by throw.
+				start();
+			}
 		}
 	}
 
