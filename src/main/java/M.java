@@ -41,7 +41,7 @@ public class M extends Canvas implements Runnable {
 	}
 
 	public void paint(Graphics graphics) {
-		graphics.drawImage(I, 0, 0, 0x14);
+		graphics.drawImage(I, 0, 0, Graphics.TOP | Graphics.LEFT);
 	}
 
 	public void run() {
@@ -71,7 +71,7 @@ public class M extends Canvas implements Runnable {
 		G.setColor(255, 255, 255);
 		G.fillRect(0, 0, I.getWidth(), I.getHeight());
 		G.setColor(0, 0, 0);
-		G.drawImage(Image.createImage("/text.png"), 0, 0, 0x14);
+		G.drawImage(Image.createImage("/text.png"), 0, 0, Graphics.TOP | Graphics.LEFT);
 		// Line baseline: the first throw draws at 80 - 12 = 68.
 		y2 = 80;
 		tag = 0;
@@ -83,7 +83,7 @@ public class M extends Canvas implements Runnable {
 			// Clearing on read means each press is used once. A '5' pressed before the loop starts
 			// still ends the wait at once, and any other key is dropped.
 			KC = 0;
-			if (k == 53 ? true : false) break;
+			if (k == KEY_NUM5 ? true : false) break;
 			Thread.sleep(100);
 		}
 		G.setColor(255, 255, 255);
@@ -107,7 +107,7 @@ public class M extends Canvas implements Runnable {
 			} else {
 				y2 = y2 - 12;
 			}
-			G.setFont(Font.getFont(32, 0, 8));
+			G.setFont(Font.getFont(Font.FACE_MONOSPACE, Font.STYLE_PLAIN, Font.SIZE_SMALL));
 			G.setColor(255, 255, 255);
 			// Clears rows 80 to 178, which covers the coins, their labels and the prompt at 175.
 			G.fillRect(0, 80, I.getWidth(), 99);
@@ -117,27 +117,27 @@ public class M extends Canvas implements Runnable {
 			// gives only 0 or 1. For example, -3 becomes 0x7FFFFFFD, which gives 1.
 			x = (RNG.nextInt() & (-1) >>> 1) % 2;
 			if ( (x != 0 ? false : true) ) {
-				G.drawImage(Image.createImage("/reshka.png"), 2, 80, 0x14);
-				G.drawString("решка", 17, 155, 0x14);
+				G.drawImage(Image.createImage("/reshka.png"), 2, 80, Graphics.TOP | Graphics.LEFT);
+				G.drawString("решка", 17, 155, Graphics.TOP | Graphics.LEFT);
 			} else {
-				G.drawImage(Image.createImage("/orel.png"), 2, 80, 0x14);
-				G.drawString("орёл", 17, 155, 0x14);
+				G.drawImage(Image.createImage("/orel.png"), 2, 80, Graphics.TOP | Graphics.LEFT);
+				G.drawString("орёл", 17, 155, Graphics.TOP | Graphics.LEFT);
 			}
 			y = (RNG.nextInt() & (-1) >>> 1) % 2;
 			if ( (y != 0 ? false : true) ) {
-				G.drawImage(Image.createImage("/reshka.png"), 82, 80, 0x14);
-				G.drawString("решка", 97, 155, 0x14);
+				G.drawImage(Image.createImage("/reshka.png"), 82, 80, Graphics.TOP | Graphics.LEFT);
+				G.drawString("решка", 97, 155, Graphics.TOP | Graphics.LEFT);
 			} else {
-				G.drawImage(Image.createImage("/orel.png"), 82, 80, 0x14);
-				G.drawString("орёл", 97, 155, 0x14);
+				G.drawImage(Image.createImage("/orel.png"), 82, 80, Graphics.TOP | Graphics.LEFT);
+				G.drawString("орёл", 97, 155, Graphics.TOP | Graphics.LEFT);
 			}
 			z = (RNG.nextInt() & (-1) >>> 1) % 2;
 			if ( (z != 0 ? false : true) ) {
-				G.drawImage(Image.createImage("/reshka.png"), 162, 80, 0x14);
-				G.drawString("решка", 177, 155, 0x14);
+				G.drawImage(Image.createImage("/reshka.png"), 162, 80, Graphics.TOP | Graphics.LEFT);
+				G.drawString("решка", 177, 155, Graphics.TOP | Graphics.LEFT);
 			} else {
-				G.drawImage(Image.createImage("/orel.png"), 162, 80, 0x14);
-				G.drawString("орёл", 177, 155, 0x14);
+				G.drawImage(Image.createImage("/orel.png"), 162, 80, Graphics.TOP | Graphics.LEFT);
+				G.drawString("орёл", 177, 155, Graphics.TOP | Graphics.LEFT);
 			}
 			// summ counts the coins showing orel, from 0 to 3.
 			summ = (x + y) + z;
@@ -162,7 +162,7 @@ public class M extends Canvas implements Runnable {
 				if (  (tag == 6 ? true : false) ) {
 					f = 0;
 				}
-				G.drawImage(Image.createImage("/preryvistaya.png"), 10, y2, 0x14);
+				G.drawImage(Image.createImage("/preryvistaya.png"), 10, y2, Graphics.TOP | Graphics.LEFT);
 			} else {
 				if (  (tag == 1 ? true : false) ) {
 					a = 1;
@@ -182,7 +182,7 @@ public class M extends Canvas implements Runnable {
 				if (  (tag == 6 ? true : false) ) {
 					f = 1;
 				}
-				G.drawImage(Image.createImage("/sploshnaya.png"), 10, y2, 0x14);
+				G.drawImage(Image.createImage("/sploshnaya.png"), 10, y2, Graphics.TOP | Graphics.LEFT);
 			}
 			// Once the lower three values are known, niz = 8 - (4a + 2b + c). For example, a=1, b=0,
 			// c=1 gives 8 - 5 = 3. verh uses d, e and f the same way.
@@ -434,13 +434,13 @@ public class M extends Canvas implements Runnable {
 				}
 			}
 			// Drawn inside the area cleared at the next throw, so it is erased there.
-			G.drawString("Для продолжения нажмите \"5\"", 5, 175, 0x14);
+			G.drawString("Для продолжения нажмите \"5\"", 5, 175, Graphics.TOP | Graphics.LEFT);
 			T.repaint();
 			T.serviceRepaints();
 			while (true) {
 				int k = KC;
 				KC = 0;
-				if (k == 53 ? true : false) break;
+				if (k == KEY_NUM5 ? true : false) break;
 				Thread.sleep(100);
 			}
 			if (  (tag == 6 ? true : false) ) {
@@ -449,14 +449,14 @@ public class M extends Canvas implements Runnable {
 					G.fillRect(0, 0, I.getWidth(), I.getHeight());
 					G.setColor(0, 0, 0);
 					// The result image fills the screen, for example n = 43 loads "/43.png".
-					G.drawImage(Image.createImage(((("/" + n) + "") + ".png")), 0, 0, 0x14);
+					G.drawImage(Image.createImage(((("/" + n) + "") + ".png")), 0, 0, Graphics.TOP | Graphics.LEFT);
 					T.repaint();
 					T.serviceRepaints();
 				}
 				while (true) {
 					int k = KC;
 					KC = 0;
-					if (k == 53 ? true : false) break;
+					if (k == KEY_NUM5 ? true : false) break;
 					Thread.sleep(100);
 				}
 				// start() sets tag back to 0 and y2 back to 80, so the next pass of the loop begins a
