@@ -113,9 +113,9 @@ public class M extends Canvas implements Runnable {
 			G.fillRect(0, 80, I.getWidth(), 99);
 			G.setColor(0, 0, 0);
 			RNG = new Random();
-			// >>> binds tighter than &, so the mask is 0x7FFFFFFF. It clears the sign bit, so % 2
+			// Masking with Integer.MAX_VALUE (0x7FFFFFFF) clears the sign bit, so % 2
 			// gives only 0 or 1. For example, -3 becomes 0x7FFFFFFD, which gives 1.
-			x = (RNG.nextInt() & (-1) >>> 1) % 2;
+			x = (RNG.nextInt() & Integer.MAX_VALUE) % 2;
 			if ( (x != 0 ? false : true) ) {
 				G.drawImage(Image.createImage("/reshka.png"), 2, 80, Graphics.TOP | Graphics.LEFT);
 				G.drawString("решка", 17, 155, Graphics.TOP | Graphics.LEFT);
@@ -123,7 +123,7 @@ public class M extends Canvas implements Runnable {
 				G.drawImage(Image.createImage("/orel.png"), 2, 80, Graphics.TOP | Graphics.LEFT);
 				G.drawString("орёл", 17, 155, Graphics.TOP | Graphics.LEFT);
 			}
-			y = (RNG.nextInt() & (-1) >>> 1) % 2;
+			y = (RNG.nextInt() & Integer.MAX_VALUE) % 2;
 			if ( (y != 0 ? false : true) ) {
 				G.drawImage(Image.createImage("/reshka.png"), 82, 80, Graphics.TOP | Graphics.LEFT);
 				G.drawString("решка", 97, 155, Graphics.TOP | Graphics.LEFT);
@@ -131,7 +131,7 @@ public class M extends Canvas implements Runnable {
 				G.drawImage(Image.createImage("/orel.png"), 82, 80, Graphics.TOP | Graphics.LEFT);
 				G.drawString("орёл", 97, 155, Graphics.TOP | Graphics.LEFT);
 			}
-			z = (RNG.nextInt() & (-1) >>> 1) % 2;
+			z = (RNG.nextInt() & Integer.MAX_VALUE) % 2;
 			if ( (z != 0 ? false : true) ) {
 				G.drawImage(Image.createImage("/reshka.png"), 162, 80, Graphics.TOP | Graphics.LEFT);
 				G.drawString("решка", 177, 155, Graphics.TOP | Graphics.LEFT);
