@@ -83,7 +83,7 @@ public class M extends Canvas implements Runnable {
 			// Clearing on read means each press is used once. A '5' pressed before the loop starts
 			// still ends the wait at once, and any other key is dropped.
 			KC = 0;
-			if (k == KEY_NUM5 ? true : false) break;
+			if (k == KEY_NUM5) break;
 			Thread.sleep(100);
 		}
 		G.setColor(255, 255, 255);
@@ -102,7 +102,7 @@ public class M extends Canvas implements Runnable {
 			tag++;
 			// Lines stack upward: 68, 56, 44, then an extra 5-pixel gap at the fourth throw (27), then
 			// 15 and 3. The gap splits the lower three lines from the upper three.
-			if ( (tag == 4 ? true : false) ) {
+			if (tag == 4) {
 				y2 = y2 - 17;
 			} else {
 				y2 = y2 - 12;
@@ -116,7 +116,7 @@ public class M extends Canvas implements Runnable {
 			// Masking with Integer.MAX_VALUE (0x7FFFFFFF) clears the sign bit, so % 2
 			// gives only 0 or 1. For example, -3 becomes 0x7FFFFFFD, which gives 1.
 			x = (RNG.nextInt() & Integer.MAX_VALUE) % 2;
-			if ( (x != 0 ? false : true) ) {
+			if (x == 0) {
 				G.drawImage(Image.createImage("/reshka.png"), 2, 80, Graphics.TOP | Graphics.LEFT);
 				G.drawString("решка", 17, 155, Graphics.TOP | Graphics.LEFT);
 			} else {
@@ -124,7 +124,7 @@ public class M extends Canvas implements Runnable {
 				G.drawString("орёл", 17, 155, Graphics.TOP | Graphics.LEFT);
 			}
 			y = (RNG.nextInt() & Integer.MAX_VALUE) % 2;
-			if ( (y != 0 ? false : true) ) {
+			if (y == 0) {
 				G.drawImage(Image.createImage("/reshka.png"), 82, 80, Graphics.TOP | Graphics.LEFT);
 				G.drawString("решка", 97, 155, Graphics.TOP | Graphics.LEFT);
 			} else {
@@ -132,7 +132,7 @@ public class M extends Canvas implements Runnable {
 				G.drawString("орёл", 97, 155, Graphics.TOP | Graphics.LEFT);
 			}
 			z = (RNG.nextInt() & Integer.MAX_VALUE) % 2;
-			if ( (z != 0 ? false : true) ) {
+			if (z == 0) {
 				G.drawImage(Image.createImage("/reshka.png"), 162, 80, Graphics.TOP | Graphics.LEFT);
 				G.drawString("решка", 177, 155, Graphics.TOP | Graphics.LEFT);
 			} else {
@@ -140,10 +140,10 @@ public class M extends Canvas implements Runnable {
 				G.drawString("орёл", 177, 155, Graphics.TOP | Graphics.LEFT);
 			}
 			// summ counts the coins showing orel, from 0 to 3.
-			summ = (x + y) + z;
+			summ = x + y + z;
 			// Fewer than two orel gives a broken line and the value 0. Otherwise the line is solid and
 			// the value is 1.
-			if ( (summ >= 2 ? false : true) ) {
+			if (summ < 2) {
 				if (  (tag == 1 ? true : false) ) {
 					a = 0;
 				}
@@ -186,7 +186,7 @@ public class M extends Canvas implements Runnable {
 			}
 			// Once the lower three values are known, niz = 8 - (4a + 2b + c). For example, a=1, b=0,
 			// c=1 gives 8 - 5 = 3. verh uses d, e and f the same way.
-			if (  (tag == 3 ? true : false) ) {
+			if (tag == 3) {
 				if ( ((c == 1 ? true : false) & (b == 1 ? true : false) & (a == 1 ? true : false)) ) {
 					niz = 1;
 				}
@@ -212,7 +212,7 @@ public class M extends Canvas implements Runnable {
 					niz = 8;
 				}
 			}
-			if (  (tag == 6 ? true : false) ) {
+			if (tag == 6) {
 				if ( ((f == 1 ? true : false) & (e == 1 ? true : false) & (d == 1 ? true : false)) ) {
 					verh = 1;
 				}
@@ -440,23 +440,21 @@ public class M extends Canvas implements Runnable {
 			while (true) {
 				int k = KC;
 				KC = 0;
-				if (k == KEY_NUM5 ? true : false) break;
+				if (k == KEY_NUM5) break;
 				Thread.sleep(100);
 			}
-			if (  (tag == 6 ? true : false) ) {
-				if (  (tag == 6 ? true : false) ) {
-					G.setColor(255, 255, 255);
-					G.fillRect(0, 0, I.getWidth(), I.getHeight());
-					G.setColor(0, 0, 0);
-					// The result image fills the screen, for example n = 43 loads "/43.png".
-					G.drawImage(Image.createImage(((("/" + n) + "") + ".png")), 0, 0, Graphics.TOP | Graphics.LEFT);
-					T.repaint();
-					T.serviceRepaints();
-				}
+			if (tag == 6) {
+				G.setColor(255, 255, 255);
+				G.fillRect(0, 0, I.getWidth(), I.getHeight());
+				G.setColor(0, 0, 0);
+				// The result image fills the screen, for example n = 43 loads "/43.png".
+				G.drawImage(Image.createImage("/" + n + ".png"), 0, 0, Graphics.TOP | Graphics.LEFT);
+				T.repaint();
+				T.serviceRepaints();
 				while (true) {
 					int k = KC;
 					KC = 0;
-					if (k == KEY_NUM5 ? true : false) break;
+					if (k == KEY_NUM5) break;
 					Thread.sleep(100);
 				}
 				// start() sets tag back to 0 and y2 back to 80, so the next pass of the loop begins a
