@@ -27,7 +27,7 @@ public class M extends Canvas implements Runnable {
 	public static String s;
 	public static int pos;
 	public static String s1;
-	public static int tag;
+	public static int throwCount;
 	public static int verh;
 	public static int w;
 	public static int y;
@@ -48,7 +48,7 @@ public class M extends Canvas implements Runnable {
 		// Any exception, including an IOException from createImage for a missing resource, ends
 		// this thread with no message.
 		try {
-			M.R();
+			M.play();
 		}
 		catch (Exception ex) {
 		}
@@ -65,7 +65,7 @@ public class M extends Canvas implements Runnable {
 	}
 
 	/**
-	 * Shows the title screen and resets y2 and tag for a new round of six throws.
+	 * Shows the title screen and resets y2 and throwCount for a new round of six throws.
 	 */
 	public static void start() throws Exception {
 		G.setColor(255, 255, 255);
@@ -74,7 +74,7 @@ public class M extends Canvas implements Runnable {
 		G.drawImage(Image.createImage("/text.png"), 0, 0, Graphics.TOP | Graphics.LEFT);
 		// Line baseline: the first throw draws at 80 - 12 = 68.
 		y2 = 80;
-		tag = 0;
+		throwCount = 0;
 		T.repaint();
 		T.serviceRepaints();
 		// wait for key '5' (code 53)
@@ -99,10 +99,10 @@ public class M extends Canvas implements Runnable {
 	 */
 	public static void vibor() throws Exception {
 		while (true) {
-			tag++;
+			throwCount++;
 			// Lines stack upward: 68, 56, 44, then an extra 5-pixel gap at the fourth throw (27), then
 			// 15 and 3. The gap splits the lower three lines from the upper three.
-			if (tag == 4) {
+			if (throwCount == 4) {
 				y2 = y2 - 17;
 			} else {
 				y2 = y2 - 12;
@@ -144,49 +144,49 @@ public class M extends Canvas implements Runnable {
 			// Fewer than two orel gives a broken line and the value 0. Otherwise the line is solid and
 			// the value is 1.
 			if (summ < 2) {
-				if (  (tag == 1 ? true : false) ) {
+				if (  (throwCount == 1 ? true : false) ) {
 					a = 0;
 				}
-				if (  (tag == 2 ? true : false) ) {
+				if (  (throwCount == 2 ? true : false) ) {
 					b = 0;
 				}
-				if (  (tag == 3 ? true : false) ) {
+				if (  (throwCount == 3 ? true : false) ) {
 					c = 0;
 				}
-				if (  (tag == 4 ? true : false) ) {
+				if (  (throwCount == 4 ? true : false) ) {
 					d = 0;
 				}
-				if (  (tag == 5 ? true : false) ) {
+				if (  (throwCount == 5 ? true : false) ) {
 					e = 0;
 				}
-				if (  (tag == 6 ? true : false) ) {
+				if (  (throwCount == 6 ? true : false) ) {
 					f = 0;
 				}
 				G.drawImage(Image.createImage("/preryvistaya.png"), 10, y2, Graphics.TOP | Graphics.LEFT);
 			} else {
-				if (  (tag == 1 ? true : false) ) {
+				if (  (throwCount == 1 ? true : false) ) {
 					a = 1;
 				}
-				if (  (tag == 2 ? true : false) ) {
+				if (  (throwCount == 2 ? true : false) ) {
 					b = 1;
 				}
-				if (  (tag == 3 ? true : false) ) {
+				if (  (throwCount == 3 ? true : false) ) {
 					c = 1;
 				}
-				if (  (tag == 4 ? true : false) ) {
+				if (  (throwCount == 4 ? true : false) ) {
 					d = 1;
 				}
-				if (  (tag == 5 ? true : false) ) {
+				if (  (throwCount == 5 ? true : false) ) {
 					e = 1;
 				}
-				if (  (tag == 6 ? true : false) ) {
+				if (  (throwCount == 6 ? true : false) ) {
 					f = 1;
 				}
 				G.drawImage(Image.createImage("/sploshnaya.png"), 10, y2, Graphics.TOP | Graphics.LEFT);
 			}
 			// Once the lower three values are known, niz = 8 - (4a + 2b + c). For example, a=1, b=0,
 			// c=1 gives 8 - 5 = 3. verh uses d, e and f the same way.
-			if (tag == 3) {
+			if (throwCount == 3) {
 				if ( ((c == 1 ? true : false) & (b == 1 ? true : false) & (a == 1 ? true : false)) ) {
 					niz = 1;
 				}
@@ -212,7 +212,7 @@ public class M extends Canvas implements Runnable {
 					niz = 8;
 				}
 			}
-			if (tag == 6) {
+			if (throwCount == 6) {
 				if ( ((f == 1 ? true : false) & (e == 1 ? true : false) & (d == 1 ? true : false)) ) {
 					verh = 1;
 				}
@@ -443,7 +443,7 @@ public class M extends Canvas implements Runnable {
 				if (k == KEY_NUM5) break;
 				Thread.sleep(100);
 			}
-			if (tag == 6) {
+			if (throwCount == 6) {
 				G.setColor(255, 255, 255);
 				G.fillRect(0, 0, I.getWidth(), I.getHeight());
 				G.setColor(0, 0, 0);
@@ -457,14 +457,14 @@ public class M extends Canvas implements Runnable {
 					if (k == KEY_NUM5) break;
 					Thread.sleep(100);
 				}
-				// start() sets tag back to 0 and y2 back to 80, so the next pass of the loop begins a
+				// start() sets throwCount back to 0 and y2 back to 80, so the next pass of the loop begins a
 				// new round. a to f are overwritten throw by throw.
 				start();
 			}
 		}
 	}
 
-	public static void R() throws Exception {
+	public static void play() throws Exception {
 		// Resets all shared state before the first round. destroyApp is reached only if vibor()
 		// returns.
 		RNG = new Random();
@@ -476,7 +476,7 @@ public class M extends Canvas implements Runnable {
 		y = 0;
 		z = 0;
 		summ = 0;
-		tag = 0;
+		throwCount = 0;
 		a = 0;
 		b = 0;
 		c = 0;

@@ -36,8 +36,8 @@ public class MTest {
 	}
 
 	static void toTitle() throws Exception {
-		for (int i = 0; i < 8 && M.tag != 0; i++) press(53);
-		assertEquals("no way back to the title", 0, M.tag);
+		for (int i = 0; i < 8 && M.throwCount != 0; i++) press(53);
+		assertEquals("no way back to the title", 0, M.throwCount);
 	}
 
 	static int[] screen() {
@@ -59,7 +59,7 @@ public class MTest {
 	}
 
 	static void assertTitle() throws Exception {
-		assertEquals(0, M.tag);
+		assertEquals(0, M.throwCount);
 		assertEquals(80, M.y2);
 		assertEquals(color("/text.png"), rgb(0, 0));
 		assertEquals(color("/text.png"), rgb(239, 265));
@@ -80,7 +80,7 @@ public class MTest {
 		int[] rows = {68, 56, 44, 27, 15, 3};
 		for (int t = 1; t <= 6; t++) {
 			press(53);
-			assertEquals(t, M.tag);
+			assertEquals(t, M.throwCount);
 			assertEquals(rows[t - 1], M.y2);
 			int[] coins = {M.x, M.y, M.z};
 			for (int i = 0; i < 3; i++)
@@ -111,7 +111,7 @@ public class MTest {
 		for (int t = 1; t <= 8; t++) press(53);
 		assertTitle();
 		press(53);
-		assertEquals(1, M.tag);
+		assertEquals(1, M.throwCount);
 		assertEquals(68, M.y2);
 		assertNotEquals(WHITE, rgb(10, 68));
 		assertEquals(WHITE, rgb(10, 56));
@@ -128,7 +128,7 @@ public class MTest {
 		int[] toss = screen();
 		press(49);
 		assertArrayEquals(toss, screen());
-		assertEquals(1, M.tag);
+		assertEquals(1, M.throwCount);
 		assertEquals(68, M.y2);
 	}
 
